@@ -94,12 +94,28 @@ public class Phone
 	 * @param gameAction UP, DOWN, LEFT, RIGHT or FIRE.
 	 * @param times how often.
 	 */
-	public static void press(int gameAction, int times)
+	public static void press(int gameAction, int times) throws Exception
 		{
 		Canvas c = (Canvas)display().getCurrent();
 		for (int i = 0; i < times; i++)
 			{
 			display().keyPressed(c.getKeyCode(gameAction));
+			}
+		// Keys are queued for the emulator's thread; wait until it has handled them.
+		final Object done = new Object();
+		synchronized (done)
+			{
+			display().getDisplay().callSerially(new Runnable()
+				{
+				public void run()
+					{
+					synchronized (done)
+						{
+						done.notify();
+						}
+					}
+				});
+			done.wait(5000);
 			}
 		}
 	/**
