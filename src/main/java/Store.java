@@ -89,8 +89,8 @@ public class Store
 			// First comes "BM".
 			header[0] = 'B';
 			header[1] = 'M';
-			// File size.
-			header[2] = 96;
+			// File size: 62 + 552 = 614 bytes, 0x0266 little-endian.
+			header[2] = 102;
 			header[3] = 2;
 			// Bitmap offset comes next.
 			header[10] = 62;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.RandomAccessFile;
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
@@ -58,6 +59,12 @@ public class StoreTest
 				assertEquals("pixel " + x + "," + y, set ? 0 : 0xFFFFFF, image.getRGB(x, y) & 0xFFFFFF);
 				}
 			}
+		// The header's file size field holds the file's length.
+		RandomAccessFile file = new RandomAccessFile(saved, "r");
+		file.seek(2);
+		int size = file.read() | file.read() << 8 | file.read() << 16 | file.read() << 24;
+		assertEquals(file.length(), size);
+		file.close();
 		}
 	@Test
 	public void loadShowsSavedPixelsAndSaveWritesBack() throws Exception
