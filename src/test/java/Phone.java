@@ -166,10 +166,11 @@ public class Phone
 		// Draw the text alone where the canvas draws its readout.
 		Image expected = Image.createImage(shown.getWidth(), shown.getHeight());
 		expected.getGraphics().drawString(text, 0, Painter.height, Graphics.LEFT | Graphics.TOP);
-		int[] a = new int[shown.getWidth() * Painter.fontHeight];
+		// The line's first row is left out: the cursor's cross reaches into it from the last row of cells.
+		int[] a = new int[shown.getWidth() * (Painter.fontHeight - 1)];
 		int[] b = new int[a.length];
-		shown.getRGB(a, 0, shown.getWidth(), 0, Painter.height, shown.getWidth(), Painter.fontHeight);
-		expected.getRGB(b, 0, shown.getWidth(), 0, Painter.height, shown.getWidth(), Painter.fontHeight);
+		shown.getRGB(a, 0, shown.getWidth(), 0, Painter.height + 1, shown.getWidth(), Painter.fontHeight - 1);
+		expected.getRGB(b, 0, shown.getWidth(), 0, Painter.height + 1, shown.getWidth(), Painter.fontHeight - 1);
 		return java.util.Arrays.equals(a, b);
 		}
 	}
