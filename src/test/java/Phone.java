@@ -127,13 +127,13 @@ public class Phone
 		Canvas c = (Canvas)display().getCurrent();
 		Image image = Image.createImage(c.getWidth(), c.getHeight());
 		// paint is public in both of the MIDlet's canvases.
-		try
+		if (c instanceof Preview)
 			{
-			c.getClass().getMethod("paint", new Class[] {Graphics.class}).invoke(c, new Object[] {image.getGraphics()});
+			((Preview)c).paint(image.getGraphics());
 			}
-		catch (Exception e)
+		else
 			{
-			throw new RuntimeException(e);
+			((PainterCanvas)c).paint(image.getGraphics());
 			}
 		return image;
 		}
