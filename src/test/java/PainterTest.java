@@ -35,7 +35,7 @@ public class PainterTest
 			}
 		assertEquals("New Load Help Exit ", labels);
 		}
-		@Test
+	@Test
 	public void newOpensBlankCanvasAtOrigin() throws Exception
 		{
 		Phone.start();
