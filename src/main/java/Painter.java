@@ -57,10 +57,16 @@ public class Painter extends MIDlet
 		{
 		}
 	/**
-	 * MIDlet host calls this method to start MIDlet. Opens form with buttons.
+	 * MIDlet host calls this method to start MIDlet, and again to resume it after a pause. Opens
+	 * form with buttons on the first start only.
 	 */
 	public void startApp()
 		{
+		// A resume keeps the screen the user left, and the drawing on it.
+		if (display != null)
+			{
+			return;
+			}
 		// Load intro image.
 		loadImages();
 		// Create intro form.

@@ -68,6 +68,14 @@ public class PainterTest
 		Phone.press(Canvas.UP, 50);
 		assertTrue(Phone.readout("X=0 Y=0"));
 		assertTrue(Phone.cell(0, 0));
+		// A pause and a resume by the host keep the canvas, its drawing and cursor.
+		Displayable canvas = Phone.display().getCurrent();
+		MIDletBridge.getMIDletAccess().pauseApp();
+		MIDletBridge.getMIDletAccess().startApp();
+		Phone.press(Canvas.RIGHT, 1);
+		assertSame(canvas, Phone.display().getCurrent());
+		assertTrue(Phone.readout("X=1 Y=0"));
+		assertTrue(Phone.cell(0, 0));
 		}
 	@Test
 	public void previewShowsWholeBitmapAndCancelKeepsCanvas() throws Exception
