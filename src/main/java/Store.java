@@ -28,13 +28,15 @@ public class Store
 				bitmap[i][j] = false;
 				}
 			}
+		// Open the image file.
+		File file = new File();
+		// Handle of the file; -1 until it is open.
+		int f = -1;
 		try
 			{
-			// Open the image file.
-			File file = new File();
 			// The name comes without an extension; ".BMP" is appended here and in save, so both
 			// use the same file.
-			int f = file.open(name + ".BMP");
+			f = file.open(name + ".BMP");
 			byte[] b = new byte[1];
 			// Skip header. Bottom row comes first.
 			file.seek(f, 62);
@@ -69,6 +71,8 @@ public class Store
 			// Errors are only logged; the caller keeps whatever was read before the failure.
 			System.out.println("LOAD ERR");
 			e.printStackTrace();
+			// Close the file that the failure left open.
+			release(file, f);
 			}
 		}
 	/**
@@ -78,11 +82,13 @@ public class Store
 	 */
 	public static void save(String name, boolean[][] bm)
 		{
+		// Open a new file.
+		File file = new File();
+		// Handle of the file; -1 until it is open.
+		int f = -1;
 		try
 			{
-			// Open a new file.
-			File file = new File();
-			int f = file.open(name + ".BMP");
+			f = file.open(name + ".BMP");
 			byte[] b = new byte[1];
 			// Build a simple header.
 			byte[] header = new byte[62];
@@ -166,6 +172,28 @@ public class Store
 			// Errors are only logged and not rethrown; SaveForm returns to the editor either way.
 			System.out.println("SAVE ERR");
 			e.printStackTrace();
+			// Close the file that the failure left open.
+			release(file, f);
+			}
+		}
+	/**
+	 * Closes a file that a failed load or save left open.
+	 * @param file the file API that opened it.
+	 * @param f handle of the file, or -1 when it did not open.
+	 */
+	private static void release(File file, int f)
+		{
+		try
+			{
+			// A file that did not open has nothing to close.
+			if (f >= 0)
+				{
+				file.close(f);
+				}
+			}
+		catch (Exception e)
+			{
+			// The failure that led here is already logged.
 			}
 		}
 	}
