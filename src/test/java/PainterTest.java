@@ -80,12 +80,7 @@ public class PainterTest
 	@Test
 	public void previewShowsWholeBitmapAndCancelKeepsCanvas() throws Exception
 		{
-		Phone.start();
-		Displayable canvas = Phone.command("New");
-		Phone.press(Canvas.FIRE, 1);
-		Phone.press(Canvas.RIGHT, 100);
-		Phone.press(Canvas.DOWN, 50);
-		Phone.press(Canvas.FIRE, 1);
+		Displayable canvas = Phone.draw(100, 50);
 		assertTrue(Phone.command("Preview") instanceof Preview);
 		Image shown = Phone.screen();
 		assertTrue(Phone.black(shown, 0, 0));

@@ -119,6 +119,23 @@ public class Phone
 			}
 		}
 	/**
+	 * Starts the MIDlet and, on a new canvas, sets pixel (0,0) and the pixel the cursor reaches
+	 * from there.
+	 * @param right presses of RIGHT.
+	 * @param down presses of DOWN.
+	 * @return the canvas.
+	 */
+	public static Displayable draw(int right, int down) throws Exception
+		{
+		start();
+		Displayable canvas = command("New");
+		press(Canvas.FIRE, 1);
+		press(Canvas.RIGHT, right);
+		press(Canvas.DOWN, down);
+		press(Canvas.FIRE, 1);
+		return canvas;
+		}
+	/**
 	 * Paints the current screen.
 	 * @return an image of it.
 	 */

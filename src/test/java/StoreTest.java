@@ -21,24 +21,10 @@ public class StoreTest
 	// Under the working directory, so that names stay as short as the Name field wants.
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder(new File("."));
-	/**
-	 * Starts the MIDlet and draws pixels (0,0) and (2,1) on a new canvas.
-	 * @return the canvas.
-	 */
-	private Displayable draw() throws Exception
-		{
-		Phone.start();
-		Displayable canvas = Phone.command("New");
-		Phone.press(Canvas.FIRE, 1);
-		Phone.press(Canvas.RIGHT, 2);
-		Phone.press(Canvas.DOWN, 1);
-		Phone.press(Canvas.FIRE, 1);
-		return canvas;
-		}
 	@Test
 	public void saveAsksForNameAndWritesBitmap() throws Exception
 		{
-		Displayable canvas = draw();
+		Displayable canvas = Phone.draw(2, 1);
 		String name = new File(folder.getRoot(), "pic").getPath();
 		// Cancel writes nothing.
 		assertEquals("Enter filename:", Phone.command("Save").getTitle());
@@ -70,7 +56,7 @@ public class StoreTest
 	public void loadShowsSavedPixelsAndSaveWritesBack() throws Exception
 		{
 		String name = new File(folder.getRoot(), "pic").getPath();
-		draw();
+		Phone.draw(2, 1);
 		Phone.command("Save");
 		Phone.enter(name, "Save");
 		// Load, then Cancel, returns to the intro.
