@@ -13,7 +13,7 @@ public class SaveForm extends Form implements CommandListener
 	// The Painter MIDlet.
 	private Painter midlet;
 	// The parent canvas.
-	private Canvas form;
+	private Canvas canvas;
 	// The bitmap to save.
 	private boolean[][] bitmap;
 	// The filename.
@@ -21,16 +21,16 @@ public class SaveForm extends Form implements CommandListener
 	/**
 	 * Constructor.
 	 * @param midlet The Painter MIDlet.
-	 * @param form Parent canvas.
+	 * @param canvas Parent canvas.
 	 * @param bm The bitmap to save.
 	 */
-	public SaveForm(Painter midlet, Canvas form, boolean[][] bm)
+	public SaveForm(Painter midlet, Canvas canvas, boolean[][] bm)
 		{
 		super("Enter filename:");
 		this.midlet = midlet;
 		// Both commands return here; Store catches its own errors, so the return happens even when
 		// saving fails.
-		this.form = form;
+		this.canvas = canvas;
 		// This is the editor's array itself, so the save writes whatever is on the canvas when
 		// Save is chosen.
 		bitmap = bm;
@@ -59,13 +59,13 @@ public class SaveForm extends Form implements CommandListener
 			// Write the bitmap into the file with the entered name.
 			Store.save(name.getString(), bitmap);
 			// Return to editor after saving.
-			midlet.display.setCurrent(form);
+			midlet.display.setCurrent(canvas);
 			}
 		// Cancel button was pressed?
 		else
 			{
 			// Return to editor.
-			midlet.display.setCurrent(form);
+			midlet.display.setCurrent(canvas);
 			}
 		}
 	}
