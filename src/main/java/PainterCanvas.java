@@ -138,13 +138,13 @@ public class PainterCanvas extends Canvas implements CommandListener
 		}
 	/**
 	 * Key listener.
-	 * @param i key code.
+	 * @param keyCode key code.
 	 */
-	public void keyPressed(int i)
+	public void keyPressed(int keyCode)
 		{
 		// Keys are handled by game action, so the device decides which keys mean UP, DOWN, LEFT,
 		// RIGHT and FIRE.
-		switch (getGameAction(i))		
+		switch (getGameAction(keyCode))		
 			{
  	      case UP:
 				{
