@@ -212,7 +212,6 @@ public class PainterCanvas extends Canvas implements CommandListener
 	 */
 	public void paint(Graphics g)
 		{
-		Font.getDefaultFont();
 		clearScreen(g);
 		g.setColor(0x000000);
 		// Cells are spaced 8 pixels apart; their frames are SIZE pixels wide.
