@@ -131,7 +131,7 @@ public class Store
 			// white.
 			header[55] = 0x00;
 			header[56] = 0x00;
-			header[57] = (byte)0x00;
+			header[57] = 0x00;
 			header[58] = (byte)0xFF;
 			header[59] = (byte)0xFF;
 			header[60] = (byte)0xFF;
